@@ -48,7 +48,8 @@ public class Glide {
     }
 
     public void into(ImageView view) {
-        view.setImageResource(placeholder);
+        if (placeholder != 0)
+            view.setImageResource(placeholder);
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

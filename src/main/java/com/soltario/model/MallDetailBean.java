@@ -2,7 +2,6 @@ package com.soltario.model;
 
 import java.util.List;
 
-/** Answer of api/commodity/show. */
 public class MallDetailBean {
     private DataBean data;
 

@@ -55,7 +55,9 @@ public class Launch {
         ShadowLog.clear();
         ActivityController<MallDetailActivity> detail = Robolectric.buildActivity(MallDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MallDetailActivity.class).putExtra("DataBean", item)).setup();
-        waitFor(() -> logged("返回数据--{"));
+        // OkHttp's thread bears the call's name while in the callback.
+        waitFor(() -> logged("返回数据--{") && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("OkHttp https://shop.example")));
         return detail;
     }
 
@@ -69,7 +71,6 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
