@@ -7,8 +7,6 @@ public class MallListBean {
     public static class DataBean implements Serializable {
         private String commodityid;
 
-        public String getCommodityid() {
-            return commodityid;
-        }
+        public String getCommodityid() { return commodityid; }
     }
 }
