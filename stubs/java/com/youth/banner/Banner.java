@@ -56,6 +56,7 @@ public class Banner extends FrameLayout {
     }
 
     public void startAutoPlay() {
+        stopAutoPlay();
         if (getChildCount() > 1)
             postDelayed(turn, delayTime);
     }

@@ -219,7 +219,7 @@ public class MallDetailActivity extends Activity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {   //异步处理，子线程
-                LogUtil.d("ddddddddddddd--商品详情返回出错数据--"+e.getStackTrace().toString());
+                LogUtil.d("ddddddddddddd--商品详情返回出错数据--"+e);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class MallDetailActivity extends Activity {
                         }
 
                 }
-
+                response.close();
             }
         });
     }
@@ -294,7 +294,7 @@ public class MallDetailActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 只有拿到商品详情时才刷新界面
-            if (msg.what == 0)
+            if (msg.what == 0 && !isDestroyed())
                 initData();
         }
     };
@@ -358,6 +358,12 @@ public class MallDetailActivity extends Activity {
             detail_img_layout.addView(img);
         }
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mall_detail_banner.startAutoPlay();
     }
 
     @Override

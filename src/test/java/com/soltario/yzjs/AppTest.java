@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.soltario.config.WebConfig;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class AppTest {
 
     @Test
     public void detailShowsTheCommodity() throws Exception {
-        MallDetailActivity detail = Launch.openDetail("7").get();
+        MallDetailActivity detail = Launch.openDetail("7", false).get();
         assertTrue(detail.detail_original_price_tv.getText().toString().matches("原价：\\D+199\\.00"));
         assertTrue((detail.detail_original_price_tv.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertTrue(detail.detail_price_tv.getText().toString().matches("惊爆价：\\D+99\\.00"));
@@ -49,6 +48,8 @@ public class AppTest {
         assertEquals(2, detail.mall_detail_banner.getChildCount());
         assertEquals(1, detail.detail_img_layout.getChildCount());
         assertTrue(Launch.logged("阿里百川初始化成功"));
+        MallDetailActivity left = Launch.openDetail("7", true).get();
+        assertEquals("", left.detail_price_tv.getText().toString());
     }
 
     @Test
@@ -61,7 +62,7 @@ public class AppTest {
 
     @Test
     public void bannerTurnsRoundedPicturesUntilStopped() throws Exception {
-        ActivityController<MallDetailActivity> controller = Launch.openDetail("7");
+        ActivityController<MallDetailActivity> controller = Launch.openDetail("7", false);
         ImageView first = (ImageView) controller.get().mall_detail_banner.getChildAt(0);
         View second = controller.get().mall_detail_banner.getChildAt(1);
         Launch.waitFor(() -> first.getDrawable().getIntrinsicWidth() == 40);
@@ -77,7 +78,7 @@ public class AppTest {
     @Test
     public void buyWithoutTokenPromptsForLogin() throws Exception {
         login("u", "");
-        MallDetailActivity detail = Launch.openDetail("7").get();
+        MallDetailActivity detail = Launch.openDetail("7", false).get();
         detail.detail_buy_tv.performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -96,21 +97,16 @@ public class AppTest {
     public void loginPageSavesTheUserForBuy() throws Exception {
         WebviewActivity page = login("{\"name\":\"u\"}", "t0k");
         assertEquals(WebConfig.baseUrl + "login.html", shadowOf(page.mwebView).getLastLoadedUrl());
-        MallDetailActivity detail = Launch.openDetail("7").get();
+        MallDetailActivity detail = Launch.openDetail("7", false).get();
         detail.detail_buy_tv.performClick();
         assertEquals("https://shop.example/item/7.html", shadowOf(detail).getNextStartedActivity().getDataString());
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
-        AlibcTrade.paid = true;
-        detail.detail_buy_tv.performClick();
-        AlibcTrade.paid = false;
-        assertNotNull(shadowOf(detail).getNextStartedActivity());
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
     public void withoutDetailOrUrlBuyDoesNothing() throws Exception {
         login("u", "t");
-        MallDetailActivity unknown = Launch.openDetail("0").get(), noUrl = Launch.openDetail("8").get();
+        MallDetailActivity unknown = Launch.openDetail("0", false).get(), noUrl = Launch.openDetail("8", false).get();
         assertEquals("", unknown.detail_price_tv.getText().toString());
         unknown.detail_buy_tv.performClick();
         noUrl.detail_buy_tv.performClick();

@@ -38,7 +38,7 @@ public class Launch {
         System.out.println(launcher.getSimpleName() + " loads " + shadowOf(main.mwebView).getLastLoadedUrl());
         String id = System.getProperty("commodity");
         if (id != null) {
-            MallDetailActivity detail = openDetail(id).get();
+            MallDetailActivity detail = openDetail(id, false).get();
             for (TextView text : new TextView[]{detail.detail_descript_tv, detail.detail_original_price_tv,
                     detail.detail_price_tv, detail.detail_features_tv})
                 System.out.println(text.getText());
@@ -47,14 +47,18 @@ public class Launch {
         }
     }
 
-    /** Opens the detail as the mall list does; waits for the answer. */
-    static ActivityController<MallDetailActivity> openDetail(String commodityid) throws Exception {
+    /** Opens the detail as the mall list does, or leaves it at once; waits for the answer. */
+    static ActivityController<MallDetailActivity> openDetail(String commodityid, boolean leave) throws Exception {
         if (server == null)
             server = ShopServer.start();
         MallListBean.DataBean item = new Gson().fromJson("{commodityid:" + commodityid + "}", MallListBean.DataBean.class);
         ShadowLog.clear();
         ActivityController<MallDetailActivity> detail = Robolectric.buildActivity(MallDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MallDetailActivity.class).putExtra("DataBean", item)).setup();
+                new Intent(RuntimeEnvironment.getApplication(), MallDetailActivity.class).putExtra("DataBean", item));
+        if (leave)
+            detail.create().destroy();
+        else
+            detail.setup();
         // OkHttp's thread bears the call's name while in the callback.
         waitFor(() -> logged("返回数据--{") && Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(thread -> thread.getName().startsWith("OkHttp https://shop.example")));

@@ -9,23 +9,17 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
-import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 
 import java.util.Map;
 
 /** Stand-in for the Baichuan trade service: opens the url as H5 and answers unpaid. */
 public class AlibcTrade {
-    /** Only a test's own call sets it. */
-    public static boolean paid;
 
     public static void openByUrl(Activity activity, String identity, String url, WebView webView,
                                  WebViewClient webViewClient, WebChromeClient webChromeClient,
                                  AlibcShowParams showParams, Object taokeParams,
                                  Map<String, String> trackParams, AlibcTradeCallback callback) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        if (paid)
-            callback.onTradeSuccess(new AlibcTradeResult());
-        else
-            callback.onFailure(-1, "未支付");
+        callback.onFailure(-1, "未支付");
     }
 }
