@@ -159,11 +159,11 @@ public class MallDetailActivity extends Activity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.e("dddddd----"+"code="+i+", msg="+s);
+            public void onFailure(int code, String message) {
+                LogUtil.e("dddddd----"+"code="+code+", msg="+message);
                 // Only code -1 reaches the user as a toast; other failures are only logged.
-                if (i == -1) {
-                    Toast.makeText(MallDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                if (code == -1) {
+                    Toast.makeText(MallDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
             }
         });
