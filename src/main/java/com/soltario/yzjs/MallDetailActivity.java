@@ -270,10 +270,10 @@ public class MallDetailActivity extends Activity {
             // 设置图片缩放方式
             options.fitCenter();
 
-            RequestOptions options1 = new RequestOptions();
-            options1.transform(transformation);
+            RequestOptions cornerOptions = new RequestOptions();
+            cornerOptions.transform(transformation);
             // The banner list holds relative names that are appended to the fixed media host.
-            Glide.with(context).setDefaultRequestOptions(options).asBitmap().load("https://media-upload.example/"+path).apply(options1).into(imageView);
+            Glide.with(context).setDefaultRequestOptions(options).asBitmap().load("https://media-upload.example/"+path).apply(cornerOptions).into(imageView);
             imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LogUtil.d("ddddddddddddd1--轮播图地址---"+"https://media-upload.example/"+path);
         }
