@@ -343,14 +343,13 @@ public class MallDetailActivity extends Activity {
         // Removes images from a previous load before adding the new ones.
         if(detail_img_layout.getChildCount()>0)
             detail_img_layout.removeAllViews();
-        int w = Util.getScreenWidth(this);
         RequestOptions options = new RequestOptions();
         // 设置图片缩放方式
         options.optionalCenterInside();
         for (int i = 0; i <  dataDetailList.size(); i++) {
             ImageView img = new ImageView(this);//构建一个ImageView
             // Screen width minus 32 dp, e.g. 1080 px at density 3 gives 1080 − 96 = 984 px.
-            img.setMinimumWidth(w-Util.Dp2Px(this,32));
+            img.setMinimumWidth(width-Util.Dp2Px(this,32));
             img.setMinimumHeight(Util.Dp2Px(this,300));
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(this).load("https://media-upload.example/" + dataDetailList.get(i)).apply(options).into(img);//网络获取图片组装
