@@ -24,6 +24,6 @@ public class MainActivity extends Activity {
         mwebView = new WebView(this);
         mwebView.getSettings().setJavaScriptEnabled(true);
         mwebView.setWebViewClient(new WebViewClient());
-        addContentView(mwebView, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(mwebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }
